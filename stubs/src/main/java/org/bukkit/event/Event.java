@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's Event: the server sets and reads its fields.
+package org.bukkit.event;
+
+import org.bukkit.entity.*;
+
+public class Event {
+
+	public Entity entity;
+	public String message;
+	public boolean cancelled;
+
+	public Player getPlayer(){
+		return (Player) entity;
+	}
+
+	public void setCancelled(boolean cancel){
+		cancelled = cancel;
+	}
+
+}
