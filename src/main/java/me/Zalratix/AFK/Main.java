@@ -83,12 +83,12 @@ public class Main extends JavaPlugin implements Listener {
 				for (Player p:Bukkit.getOnlinePlayers()){
 					if (p.isOp()){
 						p.sendMessage("§c[§eAll-For-Kits§c]§b Arrowes Removed");//Send Msg
-						World world = p.getWorld();
-						List<Entity> entList = world.getEntities();
-						for(Entity current : entList){
-							if (current instanceof Arrow){
-								current.remove();
-							}
+					}
+					World world = p.getWorld();
+					List<Entity> entList = world.getEntities();
+					for(Entity current : entList){
+						if (current instanceof Arrow){
+							current.remove();
 						}
 					}
 				}
@@ -298,6 +298,9 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
 
+		if (!(sender instanceof Player)){
+			return false;
+		}
 		Player p = (Player) sender;
 
 		if (commandLabel.equalsIgnoreCase("afkr")){

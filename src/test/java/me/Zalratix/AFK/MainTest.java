@@ -85,6 +85,11 @@ public class MainTest {
 		assertEquals(PLAYERS + "ARROW\n", run("Alex shoot", "world"));
 		server.tick();
 		assertEquals(TAG + "Arrowes Removed\n" + PLAYERS, run("world"));
+		run("Steve quit", "Alex shoot");
+		for (int tick = 0; tick < 200; tick++){
+			server.tick();
+		}
+		assertEquals("Alex carries []\n", run("world"));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: loads the plugin, hands it players' actions.
+// Stand-in for a Minecraft server.
 package org.bukkit;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Event: the server sets and reads its fields.
+// Stand-in for Bukkit's Event.
 package org.bukkit.event;
 
 import org.bukkit.entity.*;
