@@ -226,9 +226,8 @@ public class Main extends JavaPlugin implements Listener {
 				Player killer = died.getKiller();
 
 				if(killer instanceof Player){
-					Player kill = (Player) killer;
 
-					JML = JML.replaceAll("<k>", kill.getName());
+					JML = JML.replaceAll("<k>", killer.getName());
 					JML = JML.replaceAll("<d>", died.getName());
 
 					e.setDeathMessage(JML);
