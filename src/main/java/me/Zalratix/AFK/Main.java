@@ -76,7 +76,7 @@ public class Main extends JavaPlugin implements Listener {
 		getConfig().options().copyDefaults(true);
 		saveConfig();
 
-		int T = (int) (getConfig().getInt("Arrow-Remove-Loop-Time") * 20L);
+		long T = getConfig().getInt("Arrow-Remove-Loop-Time") * 20L;
 
 		if(getConfig().getString("Arrow-Remove-Loop").equalsIgnoreCase("true")){
 			Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable(){ public void run(){
